@@ -1,0 +1,25 @@
+package de.dradario.general;
+
+import de.dradario.betterelytra.Fluegel;
+
+import org.bukkit.plugin.Plugin;
+import org.bukkit.plugin.PluginManager;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class BetterElytra extends JavaPlugin {
+    public static Plugin instance;
+
+    public void onDisable() {
+        System.out.println("Stopping BetterElytra v1.4");
+    }
+//#######onEnable#########//
+    public void onEnable() {
+        instance = this;
+        System.out.println("Starting BetterElytra v1.4");
+
+        getCommand("elytra").setExecutor(new Fluegel());
+
+        PluginManager pm = getServer().getPluginManager();
+        pm.registerEvents(new Fluegel(), this);
+    }
+}
