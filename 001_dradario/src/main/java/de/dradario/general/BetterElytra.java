@@ -17,9 +17,10 @@ public class BetterElytra extends JavaPlugin {
         instance = this;
         System.out.println("Starting BetterElytra v1.4");
 
-        getCommand("elytra").setExecutor(new Fluegel());
+        Fluegel fluegel = new Fluegel();
+        getCommand("elytra").setExecutor(fluegel);
 
         PluginManager pm = getServer().getPluginManager();
-        pm.registerEvents(new Fluegel(), this);
+        pm.registerEvents(fluegel, this);
     }
 }

@@ -22,6 +22,8 @@ public class CustomShields extends JavaPlugin implements CommandExecutor {
         Metrics metrics = new Metrics(this); // load stats
         instance = this;
         System.out.println("Starting CustomShields v1.4.5");
+        shielddesign.loadFile();
+        shielddesign.loadFile3();
         getCommand("shield").setExecutor(new shielddesign());
         final PluginManager pm = this.getServer().getPluginManager();
         pm.registerEvents(new shielddesign(), this);

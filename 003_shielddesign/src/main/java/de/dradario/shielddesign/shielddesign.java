@@ -737,16 +737,15 @@ public class shielddesign implements CommandExecutor, Listener {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-
-            try {
-                cfg3.load(file3);
-            } catch (FileNotFoundException e) {
-                e.printStackTrace();
-            } catch (IOException e) {
-                e.printStackTrace();
-            } catch (InvalidConfigurationException e) {
-                e.printStackTrace();
-            }
+        }
+        try {
+            cfg3.load(file3);
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (InvalidConfigurationException e) {
+            e.printStackTrace();
         }
     }
     public void createInv() {

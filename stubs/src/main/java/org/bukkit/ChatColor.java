@@ -1,0 +1,14 @@
+// Stand-in for the Bukkit API, which no registry serves (see README).
+package org.bukkit;
+
+import java.util.regex.Pattern;
+
+public final class ChatColor {
+    private ChatColor() {
+    }
+
+    public static String translateAlternateColorCodes(char altColorChar, String textToTranslate) {
+        return Pattern.compile(Pattern.quote(String.valueOf(altColorChar)) + "([0-9a-fk-orA-FK-OR])").matcher(textToTranslate)
+                .replaceAll(code -> "\u00a7" + code.group(1).toLowerCase());
+    }
+}
