@@ -45,7 +45,7 @@ public class Server {
         JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getDeclaredConstructor().newInstance();
         Map<String, PluginCommand> own = new HashMap<>();
         for (Object name : ((Map<?, ?>) description.get("commands")).keySet()) {
-            own.put(name.toString(), commands.computeIfAbsent(name.toString(), PluginCommand::new));
+            own.put(name.toString(), commands.computeIfAbsent(name.toString(), label -> new PluginCommand()));
         }
         plugin.join(this, own);
         plugins.add(plugin);
