@@ -27,8 +27,9 @@ public class Inventory {
 
     public void addItem(ItemStack... items) {
         for (ItemStack item : items) {
-            if (firstEmpty() != -1) {
-                setItem(firstEmpty(), item);
+            int empty = firstEmpty();
+            if (empty != -1) {
+                setItem(empty, item);
             }
         }
     }
