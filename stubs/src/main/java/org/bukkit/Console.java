@@ -94,7 +94,10 @@ public class Console {
             case "leftclick" -> server.getPluginManager().callEvent(new PlayerInteractEvent(player, Action.LEFT_CLICK_AIR));
             case "click" -> {
                 Inventory open = player.getOpenInventory();
-                server.getPluginManager().callEvent(new InventoryClickEvent(player, open, open.getItem(Integer.parseInt(w[2]))));
+                int slot = Integer.parseInt(w[2]);
+                Inventory clicked = slot < open.getSize() ? open : inventory; // past the open inventory's slots: the player's own below it
+                int index = clicked == open ? slot : slot - open.getSize();
+                server.getPluginManager().callEvent(new InventoryClickEvent(player, open, clicked, clicked.getItem(index)));
             }
             case "craft" -> {
                 ItemStack[] matrix = Arrays.stream(w, 2, w.length).map(name -> new ItemStack(Material.valueOf(name.toUpperCase()))).toArray(ItemStack[]::new);

@@ -211,7 +211,9 @@ public class Fluegel implements Listener, CommandExecutor {
 
                 Feather2.setItemMeta(meta);
                 Feather2.addUnsafeEnchantment(Enchantment.OXYGEN, 1); //Enchantment, Level
-                p.getInventory().setItemInMainHand(Feather2);
+                ItemStack feather = Feather2.clone();
+                feather.setAmount(p.getInventory().getItemInMainHand().getAmount()); //Keeps the held amount
+                p.getInventory().setItemInMainHand(feather);
 
 
                 if (cfg.getBoolean("Sounds & Effects (true/false)") == false) {
@@ -280,7 +282,9 @@ public class Fluegel implements Listener, CommandExecutor {
 
                     Feather2.setItemMeta(meta);
                     Feather2.addUnsafeEnchantment(Enchantment.OXYGEN, 1);
-                    p.getInventory().setItemInMainHand(Feather2);
+                    ItemStack feather = Feather2.clone();
+                    feather.setAmount(p.getInventory().getItemInMainHand().getAmount()); //Keeps the held amount
+                    p.getInventory().setItemInMainHand(feather);
 
                     if (cfg.getBoolean("Sounds & Effects (true/false)") == false) {
                         return;

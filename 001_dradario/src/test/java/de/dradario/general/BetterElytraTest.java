@@ -15,6 +15,7 @@ import java.util.stream.Stream;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Console;
+import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.BeforeEach;
@@ -120,6 +121,9 @@ class BetterElytraTest {
         assertEquals(List.of("Steve's velocity is now (1.0, 0.0, 0.5)", "Steve's velocity is now (2.0, 0.0, 1.0)",
                 "sound ENTITY_FIREWORK_LAUNCH at (0.0, 100.0, 0.0) (volume 10.0, pitch 0.0)"), out);
         assertTrue(run("Steve inv").get(0).contains("0: FEATHER \"§6Feather of the Flying Chicken\""));
+        Bukkit.getPlayerExact("Steve").getInventory().setItem(0, new ItemStack(Material.FEATHER, 16));
+        run("Steve rightclick");
+        assertEquals(16, Bukkit.getPlayerExact("Steve").getInventory().getItemInMainHand().getAmount(), "a held stack of feathers stays whole");
     }
 
     @Test
@@ -144,6 +148,9 @@ class BetterElytraTest {
                 "sound ENTITY_BAT_TAKEOFF at (0.0, 100.0, 0.0) (volume 10.0, pitch 0.0)", "effect ENDER_SIGNAL at (0.0, 100.0, 0.0)"),
                 run("Steve tp 100 -80", "Steve leftclick"));
         assertEquals(List.of(), run("Steve tp 100 -60", "Steve leftclick"), "not looking up");
+        Bukkit.getPlayerExact("Steve").getInventory().setItem(0, new ItemStack(Material.FEATHER, 16));
+        run("Steve tp 100 -80", "Steve leftclick");
+        assertEquals(16, Bukkit.getPlayerExact("Steve").getInventory().getItemInMainHand().getAmount(), "a held stack of feathers stays whole");
     }
 
     @Test

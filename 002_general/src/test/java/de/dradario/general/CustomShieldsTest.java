@@ -128,6 +128,13 @@ class CustomShieldsTest {
     }
 
     @Test
+    void aClickOnTheOwnInventoryBelowTheMenuPicksNothing() {
+        run("join Steve", "op Steve", "give Steve SHIELD", "Steve /shield get");
+        assertEquals(List.of(), run("Steve click 54"));
+        assertEquals("AIR", inventory("Steve").getItemInOffHand().toString());
+    }
+
+    @Test
     void menuRefusesAFullInventoryThenTheSameShieldTwice() {
         run("join Steve", "perm Steve CustomShields.get", "Steve /shield get");
         assertEquals(List.of(), run("Steve click 5"), "an empty slot");

@@ -264,7 +264,7 @@ public class shielddesign implements CommandExecutor, Listener {
             if(!p.hasPermission("CustomShields.get") && !p.isOp() && !cfg2.contains("Players." + p.getName().toLowerCase())) {
                 return;
             }
-            if (e.getInventory() == p.getInventory()) {
+            if (e.getClickedInventory() == p.getInventory()) {
                 return;
             }
             if(p.getInventory().firstEmpty() == -1) {

@@ -17,6 +17,10 @@ public class Inventory {
         return name;
     }
 
+    public int getSize() {
+        return slots.length;
+    }
+
     public ItemStack getItem(int index) {
         return slots[index];
     }

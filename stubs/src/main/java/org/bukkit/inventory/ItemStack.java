@@ -12,7 +12,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 
 public class ItemStack implements Cloneable {
     private final Material type;
-    private final int amount;
+    private int amount;
     private short durability;
     private Map<Enchantment, Integer> enchantments = new EnumMap<>(Enchantment.class);
     private ItemMeta meta;
@@ -28,6 +28,14 @@ public class ItemStack implements Cloneable {
 
     public Material getType() {
         return type;
+    }
+
+    public int getAmount() {
+        return amount;
+    }
+
+    public void setAmount(int amount) {
+        this.amount = amount;
     }
 
     /** A copy of the item's meta: for a SHIELD a BlockStateMeta holding a banner. */

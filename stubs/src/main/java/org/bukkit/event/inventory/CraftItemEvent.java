@@ -6,7 +6,7 @@ import org.bukkit.inventory.CraftingInventory;
 
 public class CraftItemEvent extends InventoryClickEvent {
     public CraftItemEvent(HumanEntity whoClicked, CraftingInventory inventory) {
-        super(whoClicked, inventory, inventory.getResult());
+        super(whoClicked, inventory, inventory, inventory.getResult());
     }
 
     @Override
