@@ -34,8 +34,8 @@ public class Fluegel implements Listener, CommandExecutor {
     public HashMap<String, Long> cooldownsHeadstart = new HashMap<>();
     public HashMap<String, Long> cooldownsBoost = new HashMap<>();
     ItemStack Elytra = new ItemStack(Material.ELYTRA, 1);
-    ItemStack Feather2 = new ItemStack(Material.FEATHER, 1);
-    ItemMeta meta = Feather2.getItemMeta();
+    ItemStack Feather = new ItemStack(Material.FEATHER, 1);
+    ItemMeta meta = Feather.getItemMeta();
     ItemMeta metae = Elytra.getItemMeta();
     File file = new File("plugins/BetterElytra", "config.yml");
     FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
@@ -111,13 +111,13 @@ public class Fluegel implements Listener, CommandExecutor {
                         meta.setDisplayName("§6Feather of the Flying Chicken");
                         metae.setDisplayName("§aBetter Elytra");
 
-                        Feather2.setItemMeta(meta);
+                        Feather.setItemMeta(meta);
                         Elytra.setItemMeta(metae);
 
-                        Feather2.addUnsafeEnchantment(Enchantment.OXYGEN, 0); //Enchantment, Level
+                        Feather.addUnsafeEnchantment(Enchantment.OXYGEN, 0); //Enchantment, Level
                         Elytra.addUnsafeEnchantment(Enchantment.ARROW_INFINITE, 1);
 
-                        p.getInventory().addItem(Feather2); //Adds Item to your Inv
+                        p.getInventory().addItem(Feather); //Adds Item to your Inv
                         p.getInventory().addItem(Elytra);
                     }
 
@@ -209,11 +209,11 @@ public class Fluegel implements Listener, CommandExecutor {
                 meta.setLore(lore); //Adds Lore to Item
                 meta.setDisplayName("§6Feather of the Flying Chicken");
 
-                Feather2.setItemMeta(meta);
-                Feather2.addUnsafeEnchantment(Enchantment.OXYGEN, 1); //Enchantment, Level
-                ItemStack feather = Feather2.clone();
-                feather.setAmount(p.getInventory().getItemInMainHand().getAmount()); //Keeps the held amount
-                p.getInventory().setItemInMainHand(feather);
+                Feather.setItemMeta(meta);
+                Feather.addUnsafeEnchantment(Enchantment.OXYGEN, 1); //Enchantment, Level
+                ItemStack held = Feather.clone();
+                held.setAmount(p.getInventory().getItemInMainHand().getAmount()); //Keeps the held amount
+                p.getInventory().setItemInMainHand(held);
 
 
                 if (cfg.getBoolean("Sounds & Effects (true/false)") == false) {
@@ -280,11 +280,11 @@ public class Fluegel implements Listener, CommandExecutor {
                     meta.setLore(lore); //Adds Lore to Item
                     meta.setDisplayName("§6Feather of the Flying Chicken");
 
-                    Feather2.setItemMeta(meta);
-                    Feather2.addUnsafeEnchantment(Enchantment.OXYGEN, 1);
-                    ItemStack feather = Feather2.clone();
-                    feather.setAmount(p.getInventory().getItemInMainHand().getAmount()); //Keeps the held amount
-                    p.getInventory().setItemInMainHand(feather);
+                    Feather.setItemMeta(meta);
+                    Feather.addUnsafeEnchantment(Enchantment.OXYGEN, 1);
+                    ItemStack held = Feather.clone();
+                    held.setAmount(p.getInventory().getItemInMainHand().getAmount()); //Keeps the held amount
+                    p.getInventory().setItemInMainHand(held);
 
                     if (cfg.getBoolean("Sounds & Effects (true/false)") == false) {
                         return;

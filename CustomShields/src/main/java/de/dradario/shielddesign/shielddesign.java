@@ -31,7 +31,7 @@ import org.bukkit.inventory.meta.BlockStateMeta;
 import org.bukkit.inventory.meta.ItemMeta;
 
 public class shielddesign implements CommandExecutor, Listener {
-    int b = 1;
+    int templateNumber = 1;
     String shieldsleft = cfg3.getString("Success.ShieldsLeft");
     public static File file = new File("plugins/CustomShields" , "config.yml");
     public static FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
@@ -140,7 +140,7 @@ public class shielddesign implements CommandExecutor, Listener {
              loadFile3();
              inv = null;
              inv = Bukkit.createInventory(null, 9*6, "§aCustom Shields");
-             b = 1;
+             templateNumber = 1;
              createInv();
              cs.sendMessage(reloaded);
         }
@@ -176,47 +176,47 @@ public class shielddesign implements CommandExecutor, Listener {
                 try {
                     banner.setBaseColor(DyeColor.valueOf(cfg.getString("templates."+args[2]+".basecolor").toUpperCase()));
                 } catch (NullPointerException e) {
-                    console.sendMessage("§c[CustomShieldsError] Wrong format in shield " + b + "! Basecolor is needed, check https://shieldmaker.example for a list of available colors.");
+                    console.sendMessage("§c[CustomShieldsError] Wrong format in shield " + templateNumber + "! Basecolor is needed, check https://shieldmaker.example for a list of available colors.");
                 } catch (IllegalArgumentException e) {
-                    console.sendMessage("§c" + "\n- - - - - - - - - - -" + "\nCustomShield Error" + "§r" + "\n> Invalid basecolor used in shield " + b + "\n> Use a valid basecolor to remove this error." + "\n> For further questions, contact Rowan via Spigot. For a list of colors and patterns check https://shieldmaker.example" + "\n§c- - - - - - - - - - -");
+                    console.sendMessage("§c" + "\n- - - - - - - - - - -" + "\nCustomShield Error" + "§r" + "\n> Invalid basecolor used in shield " + templateNumber + "\n> Use a valid basecolor to remove this error." + "\n> For further questions, contact Rowan via Spigot. For a list of colors and patterns check https://shieldmaker.example" + "\n§c- - - - - - - - - - -");
                 }
                 while (cfg.contains("templates." + args[2] + ".pattern" + p) == true) {
                     try {
                         banner.addPattern(new Pattern(DyeColor.valueOf(cfg.getString("templates." + args[2] + ".pattern" + p + ".color")), PatternType.valueOf(cfg.getString("templates." + args[2] + ".pattern" + p + ".pattern").toUpperCase())));
                     } catch (IllegalArgumentException e) {
-                        console.sendMessage("§c" + "\n- - - - - - - - - - -" + "\nCustomShield Error" + "§r" + "\n> Invalid color or pattern used in shield " + b + "\n> Use a valid pattern / color to remove this error." + "\n> For further questions, contact Rowan via Spigot " + "\n§c- - - - - - - - - - -");
+                        console.sendMessage("§c" + "\n- - - - - - - - - - -" + "\nCustomShield Error" + "§r" + "\n> Invalid color or pattern used in shield " + templateNumber + "\n> Use a valid pattern / color to remove this error." + "\n> For further questions, contact Rowan via Spigot " + "\n§c- - - - - - - - - - -");
                     }
                     banner.update();
                     try {
                         bmeta.setDisplayName(cfg.getString("templates."+args[2]+".name"));
                     } catch (NullPointerException e) {
-                        console.sendMessage("§c[CustomShieldsError] Wrong format in shield " + b + "! Name-path is needed, check https://shieldmaker.example for the correct format  or delete the config.yml to restore defaults.");
+                        console.sendMessage("§c[CustomShieldsError] Wrong format in shield " + templateNumber + "! Name-path is needed, check https://shieldmaker.example for the correct format  or delete the config.yml to restore defaults.");
                     }
                     List<String> loreList = new ArrayList<>();
                     try {
                         loreList.add(cfg.getString("templates." + args[2] + ".lore"));
                         bmeta.setLore(loreList);
                     } catch (NullPointerException e) {
-                        console.sendMessage("§c[CustomShieldsError] Wrong format in shield " + b + "! Lore-path is needed, check https://shieldmaker.example for the correct format or delete the config.yml to restore defaults.");
+                        console.sendMessage("§c[CustomShieldsError] Wrong format in shield " + templateNumber + "! Lore-path is needed, check https://shieldmaker.example for the correct format or delete the config.yml to restore defaults.");
                     }
                     bmeta.setBlockState(banner);
                     bmeta.addItemFlags(ItemFlag.values());
                     i.setItemMeta(bmeta);
                     p++;
                 }
-                Player name = Bukkit.getPlayer(args[1]);
-                if(name.getInventory().firstEmpty() == -1) {
-                    name.sendMessage("[CustomShields] Your inventory is full. Send this to an operator to receive your shield: §eCustomShieldsError: Tried to give " + name.getName() + " the CustomShield >" + bmeta.getDisplayName() + "< but failed as the players inventory was full. Information & proof in console.");
-                    System.out.println("[CustomShields] The Player " + name.getName() + " was supposed to receive the CustomShield >" + bmeta.getDisplayName() + "< but his inventory was full so it was not added. Please use /shield give " + name.getName() + " [NumberInConfig]");
+                Player target = Bukkit.getPlayer(args[1]);
+                if(target.getInventory().firstEmpty() == -1) {
+                    target.sendMessage("[CustomShields] Your inventory is full. Send this to an operator to receive your shield: §eCustomShieldsError: Tried to give " + target.getName() + " the CustomShield >" + bmeta.getDisplayName() + "< but failed as the players inventory was full. Information & proof in console.");
+                    System.out.println("[CustomShields] The Player " + target.getName() + " was supposed to receive the CustomShield >" + bmeta.getDisplayName() + "< but his inventory was full so it was not added. Please use /shield give " + target.getName() + " [NumberInConfig]");
                     return true;
                 }
-                ItemStack inoff = name.getInventory().getItemInOffHand();
+                ItemStack inoff = target.getInventory().getItemInOffHand();
                 if(inoff != null && inoff.getType() != Material.AIR) {
-                    name.getInventory().addItem(inoff);
-                    name.getInventory().setItemInOffHand(null);
-                    name.getInventory().setItemInOffHand(i);
+                    target.getInventory().addItem(inoff);
+                    target.getInventory().setItemInOffHand(null);
+                    target.getInventory().setItemInOffHand(i);
                 } else {
-                    name.getInventory().setItemInOffHand(i);
+                    target.getInventory().setItemInOffHand(i);
                     return true;
                 }
             } else {
@@ -749,42 +749,42 @@ public class shielddesign implements CommandExecutor, Listener {
         }
     }
     public void createInv() {
-        while(cfg.contains("templates."+b) == true) {
+        while(cfg.contains("templates."+templateNumber) == true) {
             int p = 1;
-            if (inv.getItem(cfg.getInt("templates." + b + ".itemslot") - 1) == null) {
-                inv.setItem(cfg.getInt("templates." + b + ".itemslot") - 1, new ItemStack(Material.SHIELD));
+            if (inv.getItem(cfg.getInt("templates." + templateNumber + ".itemslot") - 1) == null) {
+                inv.setItem(cfg.getInt("templates." + templateNumber + ".itemslot") - 1, new ItemStack(Material.SHIELD));
             }
-            ItemStack i = inv.getItem(cfg.getInt("templates." + b + ".itemslot") - 1);
+            ItemStack i = inv.getItem(cfg.getInt("templates." + templateNumber + ".itemslot") - 1);
             ItemMeta meta = i.getItemMeta();
             BlockStateMeta bmeta = (BlockStateMeta) meta;
             Banner banner = (Banner) bmeta.getBlockState();
             ConsoleCommandSender console = Bukkit.getConsoleSender();
-            while (cfg.contains("templates." + b + ".pattern" + p) == true) {
+            while (cfg.contains("templates." + templateNumber + ".pattern" + p) == true) {
 
                 try {
-                    banner.addPattern(new Pattern(DyeColor.valueOf(cfg.getString("templates." + b + ".pattern" + p + ".color")), PatternType.valueOf(cfg.getString("templates." + b + ".pattern" + p + ".pattern").toUpperCase())));
+                    banner.addPattern(new Pattern(DyeColor.valueOf(cfg.getString("templates." + templateNumber + ".pattern" + p + ".color")), PatternType.valueOf(cfg.getString("templates." + templateNumber + ".pattern" + p + ".pattern").toUpperCase())));
                 } catch (IllegalArgumentException e) {
-                    console.sendMessage("§c" + "\n- - - - - - - - - - -" + "\nCustomShield Error" + "§r" + "\n> Invalid color or pattern used in shield " + b + "\n> Use a valid pattern / color to remove this error." + "\n> For further questions, contact Rowan via Spigot " + "\n§c- - - - - - - - - - -");
+                    console.sendMessage("§c" + "\n- - - - - - - - - - -" + "\nCustomShield Error" + "§r" + "\n> Invalid color or pattern used in shield " + templateNumber + "\n> Use a valid pattern / color to remove this error." + "\n> For further questions, contact Rowan via Spigot " + "\n§c- - - - - - - - - - -");
                 }
                 try {
-                    banner.setBaseColor(DyeColor.valueOf(cfg.getString("templates." + b + ".basecolor").toUpperCase()));
+                    banner.setBaseColor(DyeColor.valueOf(cfg.getString("templates." + templateNumber + ".basecolor").toUpperCase()));
                 } catch (IllegalArgumentException e) {
-                    console.sendMessage("§c" + "\n- - - - - - - - - - -" + "\nCustomShield Error" + "§r" + "\n> Invalid basecolor used in shield " + b + "\n> Use a valid basecolor to remove this error." + "\n> For further questions, contact Rowan via Spigot " + "\n§c- - - - - - - - - - -");
+                    console.sendMessage("§c" + "\n- - - - - - - - - - -" + "\nCustomShield Error" + "§r" + "\n> Invalid basecolor used in shield " + templateNumber + "\n> Use a valid basecolor to remove this error." + "\n> For further questions, contact Rowan via Spigot " + "\n§c- - - - - - - - - - -");
                 } catch (NullPointerException e) {
-                    console.sendMessage("§c[CustomShieldsError] Wrong format in shield " + b + "! Basecolor is needed, check https://shieldmaker.example for further help.");
+                    console.sendMessage("§c[CustomShieldsError] Wrong format in shield " + templateNumber + "! Basecolor is needed, check https://shieldmaker.example for further help.");
                 }
                 banner.update();
                 try {
-                    bmeta.setDisplayName(ChatColor.translateAlternateColorCodes('^', "§r" + cfg.getString("templates." + b + ".name")));
+                    bmeta.setDisplayName(ChatColor.translateAlternateColorCodes('^', "§r" + cfg.getString("templates." + templateNumber + ".name")));
                 } catch (NullPointerException e) {
-                    console.sendMessage("§c[CustomShieldsError] Wrong format in shield " + b + "! Name-path is needed, check https://shieldmaker.example for further help.");
+                    console.sendMessage("§c[CustomShieldsError] Wrong format in shield " + templateNumber + "! Name-path is needed, check https://shieldmaker.example for further help.");
                 }
                 List<String> loreList = new ArrayList<>();
                 try {
-                    loreList.add("§r"+ChatColor.translateAlternateColorCodes('^', cfg.getString("templates." + b + ".lore")));
+                    loreList.add("§r"+ChatColor.translateAlternateColorCodes('^', cfg.getString("templates." + templateNumber + ".lore")));
                     bmeta.setLore(loreList);
                 } catch (NullPointerException e) {
-                    console.sendMessage("§c[CustomShieldsError] Wrong format in shield " + b + "! Lore-path is needed, check https://shieldmaker.example for further help.");
+                    console.sendMessage("§c[CustomShieldsError] Wrong format in shield " + templateNumber + "! Lore-path is needed, check https://shieldmaker.example for further help.");
                 }
                 bmeta.addItemFlags(ItemFlag.values());
                 bmeta.setBlockState(banner);
@@ -796,8 +796,8 @@ public class shielddesign implements CommandExecutor, Listener {
             List<String> inftex = new ArrayList<>();
             inftex.add(cfg.getString(""));
             infom.setLore(inftex);
-            inv.setItem(cfg.getInt("templates." + b + ".itemslot") - 1, i);
-            b++;
+            inv.setItem(cfg.getInt("templates." + templateNumber + ".itemslot") - 1, i);
+            templateNumber++;
         }
     }
 }
