@@ -19,7 +19,7 @@ public class CustomShields extends JavaPlugin implements CommandExecutor {
 
     @Override
     public void onEnable() {
-        Metrics metrics = new Metrics(this); // load stats
+        new Metrics(this); // load stats
         instance = this;
         System.out.println("Starting CustomShields v1.4.5");
         shielddesign.loadFile();

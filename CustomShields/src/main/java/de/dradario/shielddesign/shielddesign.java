@@ -101,7 +101,7 @@ public class shielddesign implements CommandExecutor, Listener {
                 cs.sendMessage(addpusage);
                 return true;
             }
-            if(Bukkit.getPlayerExact(args[1].toString()) == null) {
+            if(Bukkit.getPlayerExact(args[1]) == null) {
                 cs.sendMessage(playernull);
                 return true;
             }
@@ -150,7 +150,7 @@ public class shielddesign implements CommandExecutor, Listener {
                     cs.sendMessage(giveusage);
                     return true;
                 }
-                if(Bukkit.getPlayerExact(args[1].toString()) == null) {
+                if(Bukkit.getPlayerExact(args[1]) == null) {
                     cs.sendMessage(playernull);
                     return true;
                 }
@@ -164,8 +164,7 @@ public class shielddesign implements CommandExecutor, Listener {
                     e.printStackTrace();
                 }
                 ItemStack i = new ItemStack(Material.SHIELD);
-                ItemMeta meta = i.getItemMeta();
-                BlockStateMeta bmeta = (BlockStateMeta) meta;
+                BlockStateMeta bmeta = (BlockStateMeta) i.getItemMeta();
                 Banner banner = (Banner) bmeta.getBlockState();
                 if(!cfg.contains("templates." + args[2].toLowerCase())) {
                     cs.sendMessage(invalidnumber);
@@ -290,7 +289,6 @@ public class shielddesign implements CommandExecutor, Listener {
                 p.sendMessage(shieldreq);
                 return;
             }
-            int shield = p.getInventory().first(Material.SHIELD);
             ItemStack inoff = p.getInventory().getItemInOffHand(); //Cloning item into off hand and returning old item into inventory
             if(inoff != null && inoff.getType() != Material.AIR) {
                 p.getInventory().addItem(inoff);
@@ -309,7 +307,7 @@ public class shielddesign implements CommandExecutor, Listener {
                 p.sendMessage(cfg2.get("Players." + p.getName().toLowerCase()) + " " + shieldsleft);
             }
             if(!p.hasPermission("CustomShields.multiple")) {
-                shield = p.getInventory().first(Material.SHIELD);
+                int shield = p.getInventory().first(Material.SHIELD);
                 p.getInventory().clear(shield);
             }
             p.sendMessage(done);
@@ -336,7 +334,7 @@ public class shielddesign implements CommandExecutor, Listener {
             cfg.addDefault("templates.3.basecolor", "BLUE");
             cfg.addDefault("templates.3.name", "Finland");
             cfg.addDefault("templates.3.lore", "");
-            cfg.addDefault("templates.3.itemslot", 1 + 31);
+            cfg.addDefault("templates.3.itemslot", 32);
             cfg.addDefault("templates.3.pattern1.color", "WHITE");
             cfg.addDefault("templates.3.pattern1.pattern", "HALF_HORIZONTAL_MIRROR");
             cfg.addDefault("templates.3.pattern2.color", "WHITE");
@@ -601,7 +599,7 @@ public class shielddesign implements CommandExecutor, Listener {
             cfg.addDefault("templates.23.basecolor", "Red");
             cfg.addDefault("templates.23.name", "Turkey");
             cfg.addDefault("templates.23.lore", "");
-            cfg.addDefault("templates.23.itemslot", 1 + 28);
+            cfg.addDefault("templates.23.itemslot", 29);
             cfg.addDefault("templates.23.pattern1.color", "WHITE");
             cfg.addDefault("templates.23.pattern1.pattern", "RHOMBUS_MIDDLE");
             cfg.addDefault("templates.23.pattern2.color", "RED");
@@ -612,7 +610,7 @@ public class shielddesign implements CommandExecutor, Listener {
             cfg.addDefault("templates.24.basecolor", "WHITE");
             cfg.addDefault("templates.24.name", "Wales");
             cfg.addDefault("templates.24.lore", "");
-            cfg.addDefault("templates.24.itemslot", 1 + 29);
+            cfg.addDefault("templates.24.itemslot", 30);
             cfg.addDefault("templates.24.pattern1.color", "GREEN");
             cfg.addDefault("templates.24.pattern1.pattern", "HALF_HORIZONTAL_MIRROR");
             cfg.addDefault("templates.24.pattern2.color", "GREEN");
@@ -627,7 +625,7 @@ public class shielddesign implements CommandExecutor, Listener {
             cfg.addDefault("templates.25.basecolor", "WHITE");
             cfg.addDefault("templates.25.name", "England");
             cfg.addDefault("templates.25.lore", "");
-            cfg.addDefault("templates.25.itemslot", 1 + 30);
+            cfg.addDefault("templates.25.itemslot", 31);
             cfg.addDefault("templates.25.pattern1.color", "RED");
             cfg.addDefault("templates.25.pattern1.pattern", "STRAIGHT_CROSS");
             cfg.addDefault("templates.25.pattern2.color", "RED");
@@ -638,7 +636,7 @@ public class shielddesign implements CommandExecutor, Listener {
             cfg.addDefault("templates.26.basecolor", "WHITE");
             cfg.addDefault("templates.26.name", "Hungary");
             cfg.addDefault("templates.26.lore", "");
-            cfg.addDefault("templates.26.itemslot", 1 + 26);
+            cfg.addDefault("templates.26.itemslot", 27);
             cfg.addDefault("templates.26.pattern1.color", "RED");
             cfg.addDefault("templates.26.pattern1.pattern", "STRIPE_TOP");
             cfg.addDefault("templates.26.pattern2.color", "RED");
@@ -755,8 +753,7 @@ public class shielddesign implements CommandExecutor, Listener {
                 inv.setItem(cfg.getInt("templates." + templateNumber + ".itemslot") - 1, new ItemStack(Material.SHIELD));
             }
             ItemStack i = inv.getItem(cfg.getInt("templates." + templateNumber + ".itemslot") - 1);
-            ItemMeta meta = i.getItemMeta();
-            BlockStateMeta bmeta = (BlockStateMeta) meta;
+            BlockStateMeta bmeta = (BlockStateMeta) i.getItemMeta();
             Banner banner = (Banner) bmeta.getBlockState();
             ConsoleCommandSender console = Bukkit.getConsoleSender();
             while (cfg.contains("templates." + templateNumber + ".pattern" + p) == true) {
